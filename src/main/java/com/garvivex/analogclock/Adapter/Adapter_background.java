@@ -1,0 +1,122 @@
+package com.garvivex.analogclock.Adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.garvivex.analogclock.R;
+import com.garvivex.analogclock.Utility.ItemClickListener;
+import com.garvivex.analogclock.Utility.Shared_prefrence;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists background image files by path. A tap stores the path as the background preference and
+ * moves the check mark to that row.
+ */
+public class Adapter_background extends RecyclerView.Adapter<Adapter_background.ViewHolder> {
+    private ArrayList<String> stringArrayList;
+    private ItemClickListener clickListener;
+    private Context mContext;
+    /**
+     * -1 means no row is marked. Selection is held only in memory and starts unmarked each time
+     * the adapter is created.
+     */
+    int selectedPosition = -1;
+
+    public Adapter_background(ArrayList<String> stringArrayList, Context context) {
+        this.stringArrayList = stringArrayList;
+        this.mContext = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+
+        View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bg, viewGroup, false);
+        ViewHolder groupViewHolder = new ViewHolder(groupView);
+
+        return groupViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+
+        // Visibility is set on every bind because holders are recycled. Only the selected row
+        // keeps its check mark.
+        viewHolder.sec_img.setVisibility(View.VISIBLE);
+        if (selectedPosition == i) {
+            viewHolder.sec_img.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.sec_img.setVisibility(View.GONE);
+        }
+        // Replaces the listener the ViewHolder set in its constructor, so after binding a tap
+        // lands here and clickListener is not called.
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() { // On Item Click
+
+            @Override
+            public void onClick(View view) {
+                selectedPosition = i;
+                Shared_prefrence.setBackgoundPref(mContext, stringArrayList.get(i));
+                // Rebinds every row so the mark leaves the previously selected one.
+                notifyDataSetChanged();
+
+            }
+        });
+
+        // A null entry becomes the path "null". When the file does not exist, no image is set on
+        // this bind.
+        File imgFile = new File(stringArrayList.get(i) + "");
+        if (imgFile.exists()) {
+            Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+            viewHolder.img.setImageBitmap(myBitmap);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is shown as empty.
+        return (stringArrayList == null) ? 0 : stringArrayList.size();
+    }
+
+    public void setClickListener(ItemClickListener itemClickListener)
+
+    {
+        this.clickListener = itemClickListener;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public ImageView img;
+        public ImageView sec_img;
+
+        public ViewHolder(View itemView) {
+
+            super(itemView);
+            img = (ImageView) itemView.findViewById(R.id.iv);
+            sec_img = (ImageView) itemView.findViewById(R.id.sec_img);
+            itemView.setTag(itemView);
+            itemView.setOnClickListener(this);
+        }
+
+        /**
+         * getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout update is
+         * pending.
+         */
+        @Override
+        public void onClick(View v) {
+            if (clickListener != null) {
+                clickListener.onClick(v, getAdapterPosition());
+            }
+
+        }
+
+    }
+
+}
