@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -108,6 +109,7 @@ public class Activity_Splash extends AppCompatActivity {
             new ImageDownloadAndSave().execute("");
 
         } else {
+            LoadSaved();
             interstitialAd = new InterstitialAd(this);
 
             // Any failure while setting up the ad is swallowed. Navigation still happens through
@@ -254,6 +256,7 @@ public class Activity_Splash extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 downloadFile(hourfiles, "hourhand");
+                LoadSaved();
                 // Cleared only after all five folders are processed, even if some copies failed,
                 // so the copy never runs again.
                 Shared_prefrence.setFIRSTSECOND(getBaseContext(), false);
@@ -362,6 +365,30 @@ public class Activity_Splash extends AppCompatActivity {
 
         }
 
+    }
+
+    /**
+     * Fills the EngConfig lists with the images saved under the files folders, sorted by name, so
+     * that index i of the dial list and of each hand list names the same clock.
+     */
+    private void LoadSaved() {
+        EngConfig.stringArrayList = savedFiles("clock");
+        EngConfig.bgarraylist = savedFiles("bg");
+        EngConfig.hourhandarraylist = savedFiles("hourhand");
+        EngConfig.minhandarraylist = savedFiles("minutehand");
+        EngConfig.secondhandarralist = savedFiles("secondghand");
+    }
+
+    private ArrayList<String> savedFiles(String fdname) {
+        ArrayList<String> paths = new ArrayList<>();
+        String[] names = new File(getFilesDir(), fdname).list();
+        if (names != null) {
+            Arrays.sort(names);
+            for (String name : names) {
+                paths.add(getFilesDir() + "/" + fdname + "/" + name);
+            }
+        }
+        return paths;
     }
 
     private void GetAdId() {

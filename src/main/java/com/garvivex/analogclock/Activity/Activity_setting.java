@@ -19,7 +19,7 @@ import com.garvivex.analogclock.Tab.Tab5;
 /**
  * Hosts five tab fragments in a ViewPager that is kept in step with the bottom navigation bar.
  */
-public class Activity_main extends AppCompatActivity {
+public class Activity_setting extends AppCompatActivity {
 
     Tab1 tab1;
     Tab2 tab2;

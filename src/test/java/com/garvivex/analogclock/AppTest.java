@@ -1,0 +1,44 @@
+package com.garvivex.analogclock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garvivex.analogclock.Utility.EngConfig;
+
+import org.junit.Before;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the app's tests: EngConfig is process-wide, so each test starts it afresh, and
+ * work that the app finishes on other threads (AsyncTask, Volley, Glide, Timer) is waited for by
+ * running the main looper until its result arrives.
+ */
+public abstract class AppTest {
+
+    @Before
+    public void resetConfig() {
+        EngConfig.admob_banner = EngConfig.admob_inter = EngConfig.admob_banner1 = "";
+        EngConfig.admob_inter1 = EngConfig.admob_reward = "";
+        EngConfig.fb_banner = EngConfig.fb_inter = EngConfig.fb_banner1 = "";
+        EngConfig.fb_inter1 = EngConfig.fb_reward = "";
+        EngConfig.stringArrayList = EngConfig.bgarraylist = null;
+        EngConfig.hourhandarraylist = EngConfig.minhandarraylist = EngConfig.secondhandarralist = null;
+        EngConfig.mainimglist = null;
+    }
+
+    /** Runs the main looper until the activity starts another one, for at most 10 s. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("no activity was started", next);
+        return next;
+    }
+}

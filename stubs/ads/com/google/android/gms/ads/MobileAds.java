@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad network SDK, which is not rebuilt here: only the members the app calls.
+ * See standin.AdNetwork for how it behaves.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd(context);
+    }
+}
