@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garvivex.analogclock.Activity.Activity_Splash;
+import com.garvivex.analogclock.Activity.Activity_setting;
 import com.garvivex.analogclock.Utility.EngConfig;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +30,15 @@ public abstract class AppTest {
         EngConfig.stringArrayList = EngConfig.bgarraylist = null;
         EngConfig.hourhandarraylist = EngConfig.minhandarraylist = EngConfig.secondhandarralist = null;
         EngConfig.mainimglist = null;
+    }
+
+    /** Launches the app on a new install and opens the settings screen that the splash starts. */
+    protected static Activity_setting openSettings() throws InterruptedException {
+        Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+        Intent next = nextStarted(splash);
+        Activity_setting settings = Robolectric.buildActivity(Activity_setting.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
     }
 
     /** Runs the main looper until the activity starts another one, for at most 10 s. */

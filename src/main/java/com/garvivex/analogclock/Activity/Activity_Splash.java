@@ -472,6 +472,7 @@ public class Activity_Splash extends AppCompatActivity {
             EngConfig.fb_inter1 = cr.getString(8);
             EngConfig.fb_reward = cr.getString(9);
         }
+        cr.close();
 
     }
 
