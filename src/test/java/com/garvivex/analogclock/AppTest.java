@@ -11,7 +11,9 @@ import com.garvivex.analogclock.Utility.EngConfig;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertNotNull;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,15 +44,19 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the activity starts another one, for at most 10 s. */
-    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+    protected static Intent nextStarted(final Activity activity) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor("an activity to start", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next == null && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            assertTrue("waited in vain for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
         }
-        assertNotNull("no activity was started", next);
-        return next;
     }
 }

@@ -414,7 +414,7 @@ getcoindiag();
             coinCountView.setText(coinsText);
             Toast.makeText(this, "Congratulations !! ", Toast.LENGTH_SHORT).show();
             CDiag cDiag=new CDiag(this);
-            cDiag.createAlert("+" + no + "Coin", 11, 19).setAnimation(26)
+            cDiag.createAlert("+" + no + " Coin", 11, 19).setAnimation(26)
                     .setDuration(2000).setTextSize(50).show();
         }
     }

@@ -26,15 +26,19 @@ import com.android.volley.toolbox.Volley;
 import com.garvivex.analogclock.R;
 import com.garvivex.analogclock.Utility.EngConfig;
 import com.garvivex.analogclock.Utility.EngSql;
+import com.garvivex.analogclock.Utility.Item_clock;
 import com.garvivex.analogclock.Utility.Shared_prefrence;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Timer;
@@ -186,6 +190,7 @@ public class Activity_Splash extends AppCompatActivity {
         }
         // Runs on every launch, first or not.
         GetAdId();
+        GetClocks();
     }
 
     /**
@@ -446,6 +451,37 @@ public class Activity_Splash extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         //This code is executed if there is an error.
                         LoadLocal();
+                        Log.d("Error=", String.valueOf(error));
+                    }
+                });
+        queue.add(stringRequest);
+    }
+
+    /**
+     * Loads the clock catalog from the same server into EngConfig.mainimglist, one Item_clock per
+     * element of "message".
+     */
+    private void GetClocks() {
+
+        RequestQueue queue = Volley.newRequestQueue(this);
+        String url = "http://ads.example/clock/list.php?pkg=" + getPackageName();
+
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONArray mainData = new JSONObject(response).getJSONArray("message");
+                            Type type = new TypeToken<ArrayList<Item_clock>>() {}.getType();
+                            EngConfig.mainimglist = new Gson().fromJson(mainData.toString(), type);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("Error=", String.valueOf(error));
                     }
                 });

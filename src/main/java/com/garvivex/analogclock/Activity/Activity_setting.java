@@ -1,5 +1,6 @@
 package com.garvivex.analogclock.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -7,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.garvivex.analogclock.Adapter.Adapter_viewpager;
 import com.garvivex.analogclock.R;
@@ -105,6 +107,12 @@ public class Activity_setting extends AppCompatActivity {
 
         });
         setupViewPager(viewPager);
+        findViewById(R.id.moreclock).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Activity_setting.this, Activity_moreclock.class));
+            }
+        });
 
 
     }
