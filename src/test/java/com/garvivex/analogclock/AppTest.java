@@ -11,7 +11,11 @@ import com.garvivex.analogclock.Utility.EngConfig;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +45,20 @@ public abstract class AppTest {
         Activity_setting settings = Robolectric.buildActivity(Activity_setting.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
+    }
+
+    /** Starts the server replacement in stubs/server and points the app's host at it. */
+    protected static AppServer useServer() throws IOException {
+        AppServer server = new AppServer(Paths.get("stubs/server/data"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        return server;
+    }
+
+    protected static void stopServer(AppServer server) {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /** Runs the main looper until the activity starts another one, for at most 10 s. */
