@@ -6,17 +6,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import standin.AdNetwork;
+import standin.FullScreenAd;
 
 /** A loaded interstitial's show() reports it displayed and then dismissed. */
-public class InterstitialAd implements Ad {
-    private Context context;
+public class InterstitialAd extends FullScreenAd implements Ad {
     private String placementId;
     private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
+        super(context);
         this.placementId = placementId;
     }
 
@@ -25,40 +23,30 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        AdNetwork.load(context, placementId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                listener.onAdLoaded(InterstitialAd.this);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(InterstitialAd.this, AdError.NETWORK_ERROR);
-            }
-        });
+        load(placementId);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return ready();
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInterstitialDisplayed(InterstitialAd.this);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onInterstitialDismissed(InterstitialAd.this);
-            }
-        });
-        return true;
+        return present();
+    }
+
+    protected void onLoaded() {
+        listener.onAdLoaded(this);
+    }
+
+    protected void onFailed() {
+        listener.onError(this, AdError.NETWORK_ERROR);
+    }
+
+    protected void onShown() {
+        listener.onInterstitialDisplayed(this);
+    }
+
+    protected void onClosed() {
+        listener.onInterstitialDismissed(this);
     }
 }

@@ -6,17 +6,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-import standin.AdNetwork;
+import standin.FullScreenAd;
 
 /** A loaded video's show() reports it watched to the end and then closed. */
-public class RewardedVideoAd implements Ad {
-    private Context context;
+public class RewardedVideoAd extends FullScreenAd implements Ad {
     private String placementId;
     private RewardedVideoAdListener listener;
-    private boolean loaded;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.context = context;
+        super(context);
         this.placementId = placementId;
     }
 
@@ -25,40 +23,30 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd() {
-        AdNetwork.load(context, placementId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                listener.onAdLoaded(RewardedVideoAd.this);
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onError(RewardedVideoAd.this, AdError.NETWORK_ERROR);
-            }
-        });
+        load(placementId);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return ready();
     }
 
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoCompleted();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoClosed();
-            }
-        });
-        return true;
+        return present();
+    }
+
+    protected void onLoaded() {
+        listener.onAdLoaded(this);
+    }
+
+    protected void onFailed() {
+        listener.onError(this, AdError.NETWORK_ERROR);
+    }
+
+    protected void onShown() {
+        listener.onRewardedVideoCompleted();
+    }
+
+    protected void onClosed() {
+        listener.onRewardedVideoClosed();
     }
 }

@@ -6,18 +6,16 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import standin.AdNetwork;
+import standin.FullScreenAd;
 
 /** A loaded interstitial's show() reports it opened and then closed. */
-public class InterstitialAd {
-    private Context context;
+public class InterstitialAd extends FullScreenAd {
     private AdListener listener = new AdListener() {
     };
     private String adUnitId;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -29,39 +27,30 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdNetwork.load(context, adUnitId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                listener.onAdLoaded();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
-        });
+        load(adUnitId);
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return ready();
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdOpened();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdClosed();
-            }
-        });
+        present();
+    }
+
+    protected void onLoaded() {
+        listener.onAdLoaded();
+    }
+
+    protected void onFailed() {
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+    }
+
+    protected void onShown() {
+        listener.onAdOpened();
+    }
+
+    protected void onClosed() {
+        listener.onAdClosed();
     }
 }

@@ -8,16 +8,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
-import standin.AdNetwork;
+import standin.FullScreenAd;
 
 /** A loaded video's show() reports it opened, started, watched to the end and closed. */
-public class RewardedVideoAd {
-    private Context context;
+public class RewardedVideoAd extends FullScreenAd {
     private RewardedVideoAdListener listener;
-    private boolean loaded;
 
     public RewardedVideoAd(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
@@ -25,41 +23,32 @@ public class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        AdNetwork.load(context, adUnitId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                listener.onRewardedVideoAdLoaded();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-            }
-        });
+        load(adUnitId);
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return ready();
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        AdNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoAdOpened();
-                listener.onRewardedVideoStarted();
-                listener.onRewardedVideoCompleted();
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                listener.onRewardedVideoAdClosed();
-            }
-        });
+        present();
+    }
+
+    protected void onLoaded() {
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    protected void onFailed() {
+        listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+    }
+
+    protected void onShown() {
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewardedVideoCompleted();
+    }
+
+    protected void onClosed() {
+        listener.onRewardedVideoAdClosed();
     }
 }
