@@ -5,18 +5,31 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import standin.AdNetwork;
 
-/** A banner: a plain view; a failed load hides it. */
+/**
+ * A banner: a solid block as wide as it is offered and as high as its AdSize in dp; a failed
+ * load hides it.
+ */
 public class AdView extends View implements Ad {
     private String placementId;
+    private AdSize adSize;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        setMinimumHeight(adSize.height);
+        this.adSize = adSize;
+        setBackgroundColor(Color.rgb(255, 112, 67));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                resolveSize(Math.round(adSize.height * density), heightMeasureSpec));
     }
 
     public void loadAd() {

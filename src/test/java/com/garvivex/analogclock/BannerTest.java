@@ -32,6 +32,10 @@ public class BannerTest extends AppTest {
         RelativeLayout clockTab = pager.getChildAt(0).findViewById(R.id.adView);
         assertEquals(1, clockTab.getChildCount());
         assertTrue(clockTab.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        // laid out, the banner keeps to its 50 dp and leaves the clock grid its room
+        float density = settings.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(50 * density), clockTab.getChildAt(0).getHeight());
+        assertTrue(pager.getChildAt(0).findViewById(R.id.rv).getHeight() > 0);
         // the background tab's first container reads the second id set, which has only Facebook's
         RelativeLayout backgroundTab = pager.getChildAt(1).findViewById(R.id.adView);
         assertEquals(1, backgroundTab.getChildCount());

@@ -5,22 +5,34 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import standin.AdNetwork;
 
-/** A banner: a plain view that reports its load to the listener set on it. */
+/**
+ * A banner: a solid block of its AdSize in dp that reports its load to the listener set on it.
+ */
 public class AdView extends View {
     private AdListener listener = new AdListener() {
     };
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
+        setBackgroundColor(Color.rgb(255, 179, 0));
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinimumHeight(adSize.height);
+        this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.width * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.height * density), heightMeasureSpec));
     }
 
     public void setAdUnitId(String adUnitId) {
