@@ -9,6 +9,7 @@ import android.content.Context;
 public abstract class FullScreenAd {
     private final Context context;
     private boolean loaded;
+    private boolean destroyed;
 
     protected FullScreenAd(Context context) {
         this.context = context;
@@ -16,9 +17,21 @@ public abstract class FullScreenAd {
 
     protected void load(String unitId) {
         AdNetwork.load(context, unitId, () -> {
-            loaded = true;
-            onLoaded();
-        }, this::onFailed);
+            if (!destroyed) {
+                loaded = true;
+                onLoaded();
+            }
+        }, () -> {
+            if (!destroyed) {
+                onFailed();
+            }
+        });
+    }
+
+    /** A destroyed ad reports nothing more and cannot be shown. */
+    protected void release() {
+        destroyed = true;
+        loaded = false;
     }
 
     protected boolean ready() {

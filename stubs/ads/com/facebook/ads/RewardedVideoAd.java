@@ -26,6 +26,10 @@ public class RewardedVideoAd extends FullScreenAd implements Ad {
         load(placementId);
     }
 
+    public void destroy() {
+        release();
+    }
+
     public boolean isAdLoaded() {
         return ready();
     }

@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.garvivex.analogclock.Activity.Activity_Splash;
 import com.garvivex.analogclock.Utility.FireMessage;
@@ -40,6 +43,12 @@ public class PushTest extends AppTest {
 
     @Test
     public void urlOpensTheStorePagePictureIsShownAndEmptyPostsNothing() throws Exception {
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "store.app";
+        storeApp.activityInfo.name = "store.app.Details";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=some.app")), storeApp);
         Notification store = receive(message().addData("url", "some.app").build());
         Intent tap = shadowOf(store.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());

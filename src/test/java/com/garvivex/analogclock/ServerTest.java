@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import appserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +140,37 @@ public class ServerTest extends AppTest {
         GridView grid = more.findViewById(R.id.simpleGridView);
         assertEquals(0x9E9E9E, cellColour(grid.getAdapter().getView(0, null, grid)));
         assertEquals("0", ((TextView) more.findViewById(R.id.textcoin)).getText().toString());
+    }
+
+    @Test
+    public void swipingDuringADownloadKeepsTheBoughtClock() throws Exception {
+        Activitiy_imgview clock = openClock(0);
+        ArrayList<Runnable> started = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(started::add);
+        clock.findViewById(R.id.download).performClick();
+        ((ViewPager) clock.findViewById(R.id.vpager)).setCurrentItem(1, false);
+        new Thread(started.get(0)).start();
+        waitFor("the download", () -> clock.findViewById(R.id.prgressbar).getVisibility() == View.GONE);
+
+        assertTrue(new File(clock.getFilesDir(), "clock/7.png").length() > 0);
+        assertFalse(new File(clock.getFilesDir(), "clock/8.png").exists());
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.download).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadGivesThePriceBackAndKeepsNoFile() throws Exception {
+        Activitiy_imgview clock = openClock(0);
+        EngConfig.mainimglist.get(0).setClockimg("http://ads.example/images/clock/none.png");
+        clock.findViewById(R.id.download).performClick();
+        waitFor("the download", () -> clock.findViewById(R.id.prgressbar).getVisibility() == View.GONE);
+
+        assertEquals(10, Shared_prefrence.getCOint_text(clock));
+        assertEquals("10", ((TextView) clock.findViewById(R.id.tv)).getText().toString());
+        assertTrue(clock.getArrayList("savelist").isEmpty());
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.download).getVisibility());
+        for (String file : new String[]{"clock/none.png", "bg/7.jpg", "hourhand/7.png", "secondghand/7.png"}) {
+            assertFalse(file, new File(clock.getFilesDir(), file).exists());
+        }
     }
 
     @Test

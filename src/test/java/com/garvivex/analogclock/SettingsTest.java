@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +107,15 @@ public class SettingsTest extends AppTest {
         ((Button) settings.findViewById(R.id.btnminus)).performClick();
         ((Button) settings.findViewById(R.id.btnminus)).performClick();
         assertEquals(25, Shared_prefrence.getClockSizePref(settings));
+    }
+
+    @Test
+    public void sizeButtonsStoreTheSizeWhenTheDialFileIsMissing() throws Exception {
+        Activity_setting first = openSettings();
+        new File(Shared_prefrence.getClockPref(first)).delete();
+        Activity_setting settings = Robolectric.buildActivity(Activity_setting.class).setup().get();
+        ((Button) settings.findViewById(R.id.btnplus)).performClick();
+        assertEquals(5, Shared_prefrence.getClockSizePref(settings));
     }
 
     @Test

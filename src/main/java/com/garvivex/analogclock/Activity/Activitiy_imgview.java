@@ -376,6 +376,9 @@ getcoindiag();
         rewardedVideoAd.loadAd(EngConfig.admob_reward, new AdRequest.Builder().build());
     }
     private void myFbAdLoad(Context cnt) {
+        if (facebookRewardedAd != null) {
+            facebookRewardedAd.destroy();
+        }
          facebookRewardedAd = new com.facebook.ads.RewardedVideoAd(cnt, EngConfig.fb_reward);
         com.facebook.ads.RewardedVideoAdListener rewardedVideoAdListener = new com.facebook.ads.RewardedVideoAdListener() {
             @Override
@@ -399,6 +402,14 @@ getcoindiag();
         };
         facebookRewardedAd.setAdListener(rewardedVideoAdListener);
         facebookRewardedAd.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both rewarded ads hold this activity until they are destroyed.
+        rewardedVideoAd.destroy(this);
+        facebookRewardedAd.destroy();
+        super.onDestroy();
     }
 
     private void adcomplete() {
@@ -426,11 +437,15 @@ getcoindiag();
     }
 
     /**
-     * Downloads the five images of the clock at currentPosition into the app's files directory,
+     * Downloads the five images of the clock shown when it starts into the app's files directory,
      * off the main thread.
      */
     private class ImageDownloadAndSave extends AsyncTask {
-
+        // Taken on the main thread when the download is started, so a swipe meanwhile leaves it.
+        final Item_clock clockItem = clockItems.get(currentPosition);
+        // Files written so far, removed again when any of the five downloads fails.
+        final ArrayList<File> savedFiles = new ArrayList<>();
+        boolean failed;
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -445,11 +460,11 @@ getcoindiag();
 
         protected Bitmap downloadAllImages(String... urls) {
             Bitmap bitmap = null;
-            downloadImagesToSdCard(clockItems.get(currentPosition).getBgimg(), "bg");
-            downloadImagesToSdCard(clockItems.get(currentPosition).getHhand(), "hourhand");
-            downloadImagesToSdCard( clockItems.get(currentPosition).getMhand(), "minutehand");
-            downloadImagesToSdCard(clockItems.get(currentPosition).getShand(), "secondghand");
-            downloadImagesToSdCard(clockItems.get(currentPosition).getClockimg(), "clock");
+            downloadImagesToSdCard(clockItem.getBgimg(), "bg");
+            downloadImagesToSdCard(clockItem.getHhand(), "hourhand");
+            downloadImagesToSdCard( clockItem.getMhand(), "minutehand");
+            downloadImagesToSdCard(clockItem.getShand(), "secondghand");
+            downloadImagesToSdCard(clockItem.getClockimg(), "clock");
 
             // Always null; the result only signals that the downloads have finished.
             return bitmap;
@@ -480,28 +495,41 @@ getcoindiag();
                 httpConn.connect();
 
 
-                // Only an HTTP 200 answer opens the response stream.
+                // Only an HTTP 200 answer opens the response stream; any other fails before a
+                // file is made.
                 if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = httpConn.getInputStream();
+                } else {
+                    String status = "HTTP " + httpConn.getResponseCode() + " for " + downloadUrl;
+                    httpConn.disconnect();
+                    throw new IOException(status);
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                // getContentLength() gives -1 when the server sends no length, so totalSize is for
-                // logging only.
-                int totalSize = httpConn.getContentLength();
-                int downloadedSize = 0;
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fos.write(buffer, 0, bufferLength);
-                    downloadedSize += bufferLength;
-                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                savedFiles.add(file);
+                try {
+                    // getContentLength() gives -1 when the server sends no length, so totalSize is
+                    // for logging only.
+                    int totalSize = httpConn.getContentLength();
+                    int downloadedSize = 0;
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, bufferLength);
+                        downloadedSize += bufferLength;
+                        Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                    }
+                } finally {
+                    fos.close();
+                    inputStream.close();
+                    httpConn.disconnect();
                 }
-                fos.close();
 
                 Log.d("test", "Image Saved in sdcard..");
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             } catch (Exception e) {
+                failed = true;
                 e.printStackTrace();
             }
 
@@ -514,14 +542,26 @@ getcoindiag();
         }
 
         /**
-         * Runs on the main thread: hides progress, swaps download for preview, then shows an
-         * interstitial with no follow-up intent.
+         * Runs on the main thread: hides progress; after a failed download removes its files, gives
+         * the price back and drops the clock from "savelist"; sets the buttons for the clock now
+         * shown, then shows an interstitial with no follow-up intent.
          */
         protected void onDownloadFinished(Bitmap bitmap) {
             super.onPostExecute(bitmap);
             progressBar.setVisibility(View.GONE);
-            previewButton.setVisibility(View.VISIBLE);
-            downloadButton.setVisibility(View.GONE);
+            if (failed) {
+                for (File file : savedFiles) {
+                    file.delete();
+                }
+                int coins = Shared_prefrence.getCOint_text(getBaseContext()) + clockItem.getCoin();
+                Shared_prefrence.setCOint_text(getBaseContext(), coins);
+                coinCountView.setText(String.valueOf(coins));
+                ArrayList<String> saveid = getArrayList("savelist");
+                saveid.remove(clockItem.getId());
+                saveArrayList(saveid, "savelist");
+                Toast.makeText(Activitiy_imgview.this, "Download failed, your coins are given back.", Toast.LENGTH_LONG).show();
+            }
+            mainmethod();
            interstitialAd.InterAdShow(null);
         }
     }

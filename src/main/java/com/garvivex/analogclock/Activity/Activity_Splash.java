@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -80,8 +81,9 @@ public class Activity_Splash extends AppCompatActivity {
 
     Context context;
     /**
-     * Set by the timer so that a late-loading ad is not shown after the settings screen has
-     * already been started.
+     * Set on the UI thread by the timer or by a loaded ad, whichever comes first, so that a
+     * late-loading ad is not shown after the settings screen has already been started, and the
+     * timer starts no settings screen behind a shown ad.
      */
     boolean timerExpired = false;
 
@@ -135,6 +137,7 @@ public class Activity_Splash extends AppCompatActivity {
                         // The ad only interrupts the 3-second wait. Once the timer has fired, the
                         // splash is already leaving.
                         if (!timerExpired) {
+                            timerExpired = true;
                             timer.cancel();
                             interstitialAd.show();
                         }
@@ -157,14 +160,17 @@ public class Activity_Splash extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        timerExpired = true;
                         Activity_Splash.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
-                                Intent intent = new Intent(context, Activity_setting.class);
-                                startActivity(intent);
-                                finish();
+                                // Checked and set here on the UI thread, as onAdLoaded does, so
+                                // only one of the two moves on.
+                                if (!timerExpired) {
+                                    timerExpired = true;
+                                    Intent intent = new Intent(context, Activity_setting.class);
+                                    startActivity(intent);
+                                    finish();
+                                }
                             }
                         });
 
@@ -334,6 +340,7 @@ public class Activity_Splash extends AppCompatActivity {
             try {
                 InputStream istr = assetManager.open(fdname + "/" + url[i]);
                 bitmap = BitmapFactory.decodeStream(istr);
+                istr.close();
 
             } catch (IOException e) {
                 Log.d("12", e.toString());
@@ -413,28 +420,38 @@ public class Activity_Splash extends AppCompatActivity {
 
 
                             // Stored rows are replaced wholesale by each successful response.
-                            database.delete();
+                            // An element that fails to parse leaves the transaction unmarked, so
+                            // the old rows come back before LoadLocal() reads them.
+                            SQLiteDatabase db = database.getWritableDatabase();
+                            db.beginTransaction();
+                            try {
+                                database.delete();
 
-                            // Each element overwrites the same EngConfig fields, so the last
-                            // element's ids stay active while every element is stored as a row.
-                            for (int i = 0; i < mainData.length(); i++) {
-                                JSONObject obj = mainData.getJSONObject(i);
+                                // Each element overwrites the same EngConfig fields, so the last
+                                // element's ids stay active while every element is stored as a
+                                // row.
+                                for (int i = 0; i < mainData.length(); i++) {
+                                    JSONObject obj = mainData.getJSONObject(i);
 
 
-                                EngConfig.admob_banner = obj.getString("admob_banner");
-                                EngConfig.admob_inter = obj.getString("admob_inter");
-                                EngConfig.admob_banner1 = obj.getString("admob_banner1");
-                                EngConfig.admob_inter1 = obj.getString("admob_inter1");
-                                EngConfig.admob_reward = obj.getString("admob_reward");
+                                    EngConfig.admob_banner = obj.getString("admob_banner");
+                                    EngConfig.admob_inter = obj.getString("admob_inter");
+                                    EngConfig.admob_banner1 = obj.getString("admob_banner1");
+                                    EngConfig.admob_inter1 = obj.getString("admob_inter1");
+                                    EngConfig.admob_reward = obj.getString("admob_reward");
 
-                                EngConfig.fb_banner = obj.getString("fb_banner");
-                                EngConfig.fb_inter = obj.getString("fb_inter");
-                                EngConfig.fb_banner1 = obj.getString("fb_banner1");
-                                EngConfig.fb_inter1 = obj.getString("fb_inter1");
-                                EngConfig.fb_reward = obj.getString("fb_reward");
+                                    EngConfig.fb_banner = obj.getString("fb_banner");
+                                    EngConfig.fb_inter = obj.getString("fb_inter");
+                                    EngConfig.fb_banner1 = obj.getString("fb_banner1");
+                                    EngConfig.fb_inter1 = obj.getString("fb_inter1");
+                                    EngConfig.fb_reward = obj.getString("fb_reward");
 
-                                database.insert(EngConfig.admob_banner, EngConfig.admob_inter, EngConfig.admob_banner1, EngConfig.admob_inter1, EngConfig.admob_reward, EngConfig.fb_banner, EngConfig.fb_inter, EngConfig.fb_banner1, EngConfig.fb_inter1, EngConfig.fb_reward);
+                                    database.insert(EngConfig.admob_banner, EngConfig.admob_inter, EngConfig.admob_banner1, EngConfig.admob_inter1, EngConfig.admob_reward, EngConfig.fb_banner, EngConfig.fb_inter, EngConfig.fb_banner1, EngConfig.fb_inter1, EngConfig.fb_reward);
 
+                                }
+                                db.setTransactionSuccessful();
+                            } finally {
+                                db.endTransaction();
                             }
 
                         } catch (JSONException e) {

@@ -32,6 +32,10 @@ public class MyWallpaperService extends WallpaperService {
      * 0.5 and 0.667, takes 0.5, and yields a 150x200 bitmap.
      */
     private Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
+        // A missing or undecodable image file gives no bitmap to resize.
+        if (bm == null) {
+            return null;
+        }
         int width = bm.getWidth();
         int height = bm.getHeight();
 
@@ -152,13 +156,15 @@ public class MyWallpaperService extends WallpaperService {
             minutesBmp = getResizedBitmap(minutesBmp, mHeight, mWidth);
             secondsBmp = getResizedBitmap(secondsBmp, mHeight, mWidth);
 
-            dialW = dial.getWidth();
-            dialH = dial.getHeight();
+            if (dial != null && hoursBmp != null) {
+                dialW = dial.getWidth();
+                dialH = dial.getHeight();
 
-            // All three hands are rotated with the hour hand's size. The minute and second images
-            // pivot correctly only when their size matches it.
-            armW = hoursBmp.getWidth();
-            armH = hoursBmp.getHeight();
+                // All three hands are rotated with the hour hand's size. The minute and second
+                // images pivot correctly only when their size matches it.
+                armW = hoursBmp.getWidth();
+                armH = hoursBmp.getHeight();
+            }
 
             DisplayMetrics displaymetrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -232,26 +238,28 @@ public class MyWallpaperService extends WallpaperService {
         /**
          * Locks the surface, draws, posts, and then schedules the next frame. lockCanvas can
          * return null when the surface is not ready. In that case nothing is drawn, but the next
-         * frame is still scheduled.
+         * frame is still scheduled, as it is after a frame whose drawing failed.
          */
         void drawFrame() {
             final SurfaceHolder holder = getSurfaceHolder();
 
             try {
                 Canvas c = holder.lockCanvas();
-                if (c != null)
-                    drawClockFace(c);
-                if (c != null) holder.unlockCanvasAndPost(c);
-
-                // Cancelling first keeps at most one frame pending, even when several callbacks
-                // call drawFrame.
-                mHandler.removeCallbacks(mDrawClock);
-                if (mVisible) {
-                    // 1000 / 60 is integer division, so the delay is 16 ms.
-                    mHandler.postDelayed(mDrawClock, 1000 / 60);
+                try {
+                    if (c != null)
+                        drawClockFace(c);
+                } finally {
+                    if (c != null) holder.unlockCanvasAndPost(c);
                 }
             } catch (Throwable e) {
-                // a failed frame is dropped and no further frame is scheduled
+                // a failed frame is dropped; the next one reads the preferences again
+            }
+            // Cancelling first keeps at most one frame pending, even when several callbacks
+            // call drawFrame.
+            mHandler.removeCallbacks(mDrawClock);
+            if (mVisible) {
+                // 1000 / 60 is integer division, so the delay is 16 ms.
+                mHandler.postDelayed(mDrawClock, 1000 / 60);
             }
         }
 

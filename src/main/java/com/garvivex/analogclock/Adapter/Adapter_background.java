@@ -70,12 +70,14 @@ public class Adapter_background extends RecyclerView.Adapter<Adapter_background.
             }
         });
 
-        // A null entry becomes the path "null". When the file does not exist, no image is set on
-        // this bind.
+        // A null entry becomes the path "null". When the file does not exist, the image a
+        // recycled holder still shows is cleared.
         File imgFile = new File(stringArrayList.get(i) + "");
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             viewHolder.img.setImageBitmap(myBitmap);
+        } else {
+            viewHolder.img.setImageDrawable(null);
         }
 
     }

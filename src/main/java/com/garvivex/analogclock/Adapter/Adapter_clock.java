@@ -76,12 +76,14 @@ public class Adapter_clock extends RecyclerView.Adapter<Adapter_clock.ViewHolder
             }
         });
 
-        // A null entry becomes the path "null". When the file does not exist, no image is set on
-        // this bind.
+        // A null entry becomes the path "null". When the file does not exist, the image a
+        // recycled holder still shows is cleared.
         File imgFile = new File(stringArrayList.get(i) + "");
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             viewHolder.imageView.setImageBitmap(myBitmap);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
         }
     }
 

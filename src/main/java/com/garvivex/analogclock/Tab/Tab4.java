@@ -123,14 +123,15 @@ public class Tab4 extends Fragment {
         });
 
 
-        // The saved size is restored only when the file exists. If it differs from the current
-        // progress, setProgress fires onProgressChanged, which replaces this full-size preview
-        // with the resized one.
+        // The saved size is restored only when the file exists. The preview is shown at that
+        // size here, as setProgress fires onProgressChanged only when it differs from the
+        // current progress.
         if(imgFile.exists()){
 
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-            preview.setImageBitmap(myBitmap);
             int progress = Shared_prefrence.getClockSizePref(getContext());
+            int textSize = getScaledTextSize(progress * 3 + 160);
+            preview.setImageBitmap(getResizedBitmap(myBitmap, textSize, textSize));
             sizeSeekBar.setProgress(progress);
         }
 
@@ -141,6 +142,10 @@ public class Tab4 extends Fragment {
      * uses min(220/400, 220/200) = 0.55. Callers pass equal sides.
      */
     private Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
+        // A dial file that is missing or cannot be decoded leaves no preview.
+        if (bm == null) {
+            return null;
+        }
         int width = bm.getWidth();
         int height = bm.getHeight();
 

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -55,10 +56,14 @@ public class FireMessage extends FirebaseMessagingService {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 
+                // Without a store app to open market links, the tap opens the web page instead.
                 try {
+                    if (intent.resolveActivity(getPackageManager()) == null) {
+                        throw new ActivityNotFoundException();
+                    }
                     pendingIntent = PendingIntent.getActivity(FireMessage.this, 0, intent, 0);
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + params.get("url"))));
+                    pendingIntent = PendingIntent.getActivity(FireMessage.this, 0, new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + params.get("url"))), 0);
                 }
             }
 
@@ -71,7 +76,9 @@ public class FireMessage extends FirebaseMessagingService {
                 Bitmap bitmap;
                 try {
                     URL url = new URL(params.get("imgly"));
-                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    InputStream in = url.openConnection().getInputStream();
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     notification = new NotificationCompat.Builder(this, channelId)
                             .setSmallIcon(R.drawable.notify)
                             .setColor(getResources().getColor(R.color.colorPrimaryDark))

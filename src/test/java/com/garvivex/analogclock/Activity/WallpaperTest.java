@@ -53,6 +53,18 @@ public class WallpaperTest extends AppTest {
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
+    @Test
+    public void engineStartsWhenTheStoredDialFileIsMissing() throws Exception {
+        openSettings();
+        MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
+        Shared_prefrence.setClockPref(service, service.getFilesDir() + "/clock/none.png");
+        WallpaperService.Engine engine = service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true);
+        assertEquals(Duration.ofMillis(16), shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()
+                .minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
+    }
+
     private static void assertNear(int rgb, int pixel) {
         assertTrue(String.format("%06x near %06x", pixel & 0xFFFFFF, rgb), near(rgb, pixel));
     }

@@ -26,6 +26,10 @@ public class RewardedVideoAd extends FullScreenAd {
         load(adUnitId);
     }
 
+    public void destroy(Context context) {
+        release();
+    }
+
     public boolean isLoaded() {
         return ready();
     }
