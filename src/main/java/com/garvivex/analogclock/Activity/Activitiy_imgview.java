@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.garvivex.analogclock.Adapter.Adapter_img;
 import com.garvivex.analogclock.Cdiag.CDiag;
+import com.garvivex.analogclock.Cdiag.CdConst;
 import com.garvivex.analogclock.R;
 import com.garvivex.analogclock.Utility.EngBnerAd;
 import com.garvivex.analogclock.Utility.EngConfig;
@@ -425,8 +426,8 @@ getcoindiag();
             coinCountView.setText(coinsText);
             Toast.makeText(this, "Congratulations !! ", Toast.LENGTH_SHORT).show();
             CDiag cDiag=new CDiag(this);
-            cDiag.createAlert("+" + no + " Coin", 11, 19).setAnimation(26)
-                    .setDuration(2000).setTextSize(50).show();
+            cDiag.createAlert("+" + no + " Coin", CdConst.SUCCESS, CdConst.LARGE).setAnimation(CdConst.SCALE_FROM_BOTTOM_TO_TOP)
+                    .setDuration(2000).setTextSize(CdConst.LARGE_TEXT_SIZE).show();
         }
     }
     public boolean isOnline() {

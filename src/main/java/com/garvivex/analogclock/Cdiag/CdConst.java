@@ -1,7 +1,7 @@
 package com.garvivex.analogclock.Cdiag;
 
 /**
- * Shared int constants; the annotation silences warnings for members that are never read.
+ * Alert type, size, animation and text size values for CDiag.
  */
 @SuppressWarnings("unused")
 public class CdConst {
