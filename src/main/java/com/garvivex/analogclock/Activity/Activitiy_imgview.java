@@ -185,7 +185,7 @@ public class Activitiy_imgview extends AppCompatActivity {
 
             }
         });
-        mainmethod();
+        updateButtons();
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -195,7 +195,7 @@ public class Activitiy_imgview extends AppCompatActivity {
                 currentPosition = viewPager.getCurrentItem();
                 coinPrice = clockItems.get(currentPosition).getCoin();
                 coinTextButton.setText("" + coinPrice);
-                mainmethod();
+                updateButtons();
             }
             @Override
             public void onPageSelected(int position) {      }
@@ -208,7 +208,7 @@ public class Activitiy_imgview extends AppCompatActivity {
      * Shows preview if the current clock's id is in "savelist", else download. Listeners are set
      * again on every call, replacing the earlier ones.
      */
-    private void mainmethod() {
+    private void updateButtons() {
         ArrayList<String> saveid = getArrayList("savelist");
         // Ids are compared as strings, the same form getId() gives and saveArrayList() stores.
         if (saveid.size() > 0 && saveid.contains(clockItems.get(currentPosition).getId())) {
@@ -235,14 +235,14 @@ public class Activitiy_imgview extends AppCompatActivity {
                         int remcoin = curcoin - coinPrice;
                         Shared_prefrence.setCOint_text(Activitiy_imgview.this, remcoin);
                         coinCountView.setText(String.valueOf(remcoin));
-                        // Adds to the list loaded when mainmethod() ran, then saves the whole list
+                        // Adds to the list loaded when updateButtons() ran, then saves the whole list
                         // back under the same key.
                         saveid.add(clockItems.get(currentPosition).getId());
                         saveArrayList(saveid, "savelist");
 
                     } else {
                         Toast.makeText(Activitiy_imgview.this, "No Sufficient Coin", Toast.LENGTH_SHORT).show();
-getcoindiag();
+showGetCoinDialog();
                     }
                 }
             });
@@ -250,11 +250,11 @@ getcoindiag();
         getCoinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getcoindiag();
+                showGetCoinDialog();
             }
         });
     }
-    private void getcoindiag() {
+    private void showGetCoinDialog() {
         final Dialog dialog = new Dialog(this);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
@@ -461,18 +461,18 @@ getcoindiag();
 
         protected Bitmap downloadAllImages(String... urls) {
             Bitmap bitmap = null;
-            downloadImagesToSdCard(clockItem.getBgimg(), "bg");
-            downloadImagesToSdCard(clockItem.getHhand(), "hourhand");
-            downloadImagesToSdCard( clockItem.getMhand(), "minutehand");
-            downloadImagesToSdCard(clockItem.getShand(), "secondghand");
-            downloadImagesToSdCard(clockItem.getClockimg(), "clock");
+            downloadImage(clockItem.getBgimg(), "bg");
+            downloadImage(clockItem.getHhand(), "hourhand");
+            downloadImage( clockItem.getMhand(), "minutehand");
+            downloadImage(clockItem.getShand(), "secondghand");
+            downloadImage(clockItem.getClockimg(), "clock");
 
             // Always null; the result only signals that the downloads have finished.
             return bitmap;
 
         }
 
-        private void downloadImagesToSdCard(String downloadUrl, String foldername) {
+        private void downloadImage(String downloadUrl, String foldername) {
             try {
                 String imgUrl = downloadUrl;
                 String[] pathSegments = imgUrl.split("/");
@@ -562,7 +562,7 @@ getcoindiag();
                 saveArrayList(saveid, "savelist");
                 Toast.makeText(Activitiy_imgview.this, "Download failed, your coins are given back.", Toast.LENGTH_LONG).show();
             }
-            mainmethod();
+            updateButtons();
            interstitialAd.InterAdShow(null);
         }
     }

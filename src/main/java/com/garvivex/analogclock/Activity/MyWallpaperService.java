@@ -27,11 +27,11 @@ public class MyWallpaperService extends WallpaperService {
     static String currentClockId;
 
     /**
-     * Fits the bitmap inside a newHeight x newWidth box while keeping its aspect ratio. Landscape
+     * Fits the bitmap inside a newWidth x newHeight box while keeping its aspect ratio. Landscape
      * sources are turned 90 degrees first. Example: a 400x300 source into 200x200 gives factors
      * 0.5 and 0.667, takes 0.5, and yields a 150x200 bitmap.
      */
-    private Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
+    private Bitmap getResizedBitmap(Bitmap bm, float newWidth, float newHeight) {
         // A missing or undecodable image file gives no bitmap to resize.
         if (bm == null) {
             return null;
@@ -44,8 +44,8 @@ public class MyWallpaperService extends WallpaperService {
             // landscape
             matrix.postRotate(90);
         }
-        float scaleWidth = ((float) newHeight) / width;
-        float scaleHeight = ((float) newWidth) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
         // The same factor on both axes keeps the proportions, and the smaller factor guarantees
         // that neither side overflows the box.
         scaleWidth = scaleHeight = Math.min(scaleWidth, scaleHeight);
@@ -63,9 +63,9 @@ public class MyWallpaperService extends WallpaperService {
      * Converts a dp value to whole pixels, rounding to nearest. Example: 160 at density 2.0 gives
      * 320.5, truncated to 320.
      */
-    private int getScaledTextSize(float textSize) {
+    private int dpToPx(float dp) {
         float scale = getResources().getDisplayMetrics().density;
-        return (int) (textSize * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     @Override
@@ -149,12 +149,12 @@ public class MyWallpaperService extends WallpaperService {
             int clockSize = Shared_prefrence.getClockSizePref(getBaseContext());
             // Example: a size preference of 10 gives 160 dp, which is 320 px at density 2.0.
             int new_clock_size = 130 + clockSize * 3;
-            int mHeight = getScaledTextSize(new_clock_size);
+            int mHeight = dpToPx(new_clock_size);
             int mWidth = mHeight;
-            dial = getResizedBitmap(dial, mHeight, mWidth);
-            hoursBmp = getResizedBitmap(hoursBmp, mHeight, mWidth);
-            minutesBmp = getResizedBitmap(minutesBmp, mHeight, mWidth);
-            secondsBmp = getResizedBitmap(secondsBmp, mHeight, mWidth);
+            dial = getResizedBitmap(dial, mWidth, mHeight);
+            hoursBmp = getResizedBitmap(hoursBmp, mWidth, mHeight);
+            minutesBmp = getResizedBitmap(minutesBmp, mWidth, mHeight);
+            secondsBmp = getResizedBitmap(secondsBmp, mWidth, mHeight);
 
             if (dial != null && hoursBmp != null) {
                 dialW = dial.getWidth();
@@ -282,13 +282,13 @@ public class MyWallpaperService extends WallpaperService {
             secondsBmp = BitmapFactory.decodeFile(Shared_prefrence.getSecondPref(getBaseContext()), options);
             int clocksize = Shared_prefrence.getClockSizePref(getBaseContext());
             int new_clock_size = 160 + clocksize * 3;
-            int mHeight = getScaledTextSize(new_clock_size);
+            int mHeight = dpToPx(new_clock_size);
 
             int mWidth = mHeight;
-            dial = getResizedBitmap(dial, mHeight, mWidth);
-            hoursBmp = getResizedBitmap(hoursBmp, mHeight, mWidth);
-            minutesBmp = getResizedBitmap(minutesBmp, mHeight, mWidth);
-            secondsBmp = getResizedBitmap(secondsBmp, mHeight, mWidth);
+            dial = getResizedBitmap(dial, mWidth, mHeight);
+            hoursBmp = getResizedBitmap(hoursBmp, mWidth, mHeight);
+            minutesBmp = getResizedBitmap(minutesBmp, mWidth, mHeight);
+            secondsBmp = getResizedBitmap(secondsBmp, mWidth, mHeight);
 
             armW = hoursBmp.getWidth();
             armH = hoursBmp.getHeight();

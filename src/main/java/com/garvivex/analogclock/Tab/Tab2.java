@@ -57,10 +57,10 @@ public class Tab2 extends Fragment implements ItemClickListener {
         // adapter displays.
         backgroundList = EngConfig.bgarraylist;
 
-        Adapter_background pOsition_adapter = new Adapter_background(backgroundList,getActivity());
+        Adapter_background backgroundAdapter = new Adapter_background(backgroundList,getActivity());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.setAdapter(pOsition_adapter);
-        pOsition_adapter.setClickListener(this);
+        recyclerView.setAdapter(backgroundAdapter);
+        backgroundAdapter.setClickListener(this);
 
         return view;
     }

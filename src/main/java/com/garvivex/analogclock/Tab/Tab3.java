@@ -76,7 +76,7 @@ public class Tab3 extends Fragment {
                 Shared_prefrence.setPositinPref(getActivity(),0);
                 // Hide every marker before showing this one. Reversing the two steps would hide
                 // the marker just shown.
-                VisibleV();
+                hideMarkers();
                 selected1Image.setVisibility(View.VISIBLE);
             }
         });
@@ -86,7 +86,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(),1);
-                VisibleV();
+                hideMarkers();
                 selected2Image.setVisibility(View.VISIBLE);
             }
         });
@@ -95,7 +95,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(),2);
-                VisibleV();
+                hideMarkers();
                 selected3Image.setVisibility(View.VISIBLE);
             }
         });
@@ -104,7 +104,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(),3);
-                VisibleV();
+                hideMarkers();
                 selected4Image.setVisibility(View.VISIBLE);
             }
         });
@@ -113,7 +113,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(),4);
-                VisibleV();
+                hideMarkers();
                 selected5Image.setVisibility(View.VISIBLE);
             }
         });
@@ -122,7 +122,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(),5);
-                VisibleV();
+                hideMarkers();
                 selected6Image.setVisibility(View.VISIBLE);
             }
         });
@@ -131,7 +131,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(), 6);
-                VisibleV();
+                hideMarkers();
                 selected7Image.setVisibility(View.VISIBLE);
             }
         });
@@ -140,7 +140,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(), 7);
-                VisibleV();
+                hideMarkers();
                 selected8Image.setVisibility(View.VISIBLE);
             }
         });
@@ -149,7 +149,7 @@ public class Tab3 extends Fragment {
             @Override
             public void onClick(View view) {
                 Shared_prefrence.setPositinPref(getActivity(), 8);
-                VisibleV();
+                hideMarkers();
                 selected9Image.setVisibility(View.VISIBLE);
             }
         });
@@ -159,7 +159,7 @@ public class Tab3 extends Fragment {
      * Hides all nine selection markers; callers show the chosen one afterwards. It relies on
      * onCreateView having assigned the fields.
      */
-    public void VisibleV(){
+    public void hideMarkers(){
         selected1Image.setVisibility(View.GONE);
         selected2Image.setVisibility(View.GONE);
         selected3Image.setVisibility(View.GONE);

@@ -78,12 +78,12 @@ public class Tab4 extends Fragment {
                 Shared_prefrence.setClockSizePref(getActivity(),i);
                 // Example: progress 20 gives 20 * 3 + 160 = 220 dp, which is 440 px at density
                 // 2.0.
-                int textSize = getScaledTextSize(Shared_prefrence.getClockSizePref(getContext()) * 3 + 160);
+                int sizePx = dpToPx(Shared_prefrence.getClockSizePref(getContext()) * 3 + 160);
 
                 // Decodes the full file again on every progress change, so each resize starts from
                 // the original image.
                 Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-                Bitmap dial = getResizedBitmap(myBitmap,textSize,textSize);
+                Bitmap dial = getResizedBitmap(myBitmap,sizePx,sizePx);
                 preview.setImageBitmap(dial);
                 preview.requestLayout();
             }
@@ -130,8 +130,8 @@ public class Tab4 extends Fragment {
 
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             int progress = Shared_prefrence.getClockSizePref(getContext());
-            int textSize = getScaledTextSize(progress * 3 + 160);
-            preview.setImageBitmap(getResizedBitmap(myBitmap, textSize, textSize));
+            int sizePx = dpToPx(progress * 3 + 160);
+            preview.setImageBitmap(getResizedBitmap(myBitmap, sizePx, sizePx));
             sizeSeekBar.setProgress(progress);
         }
 
@@ -141,7 +141,7 @@ public class Tab4 extends Fragment {
      * Landscape images are turned 90 degrees, then scaled uniformly. Example: 400x200 into 220x220
      * uses min(220/400, 220/200) = 0.55. Callers pass equal sides.
      */
-    private Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
+    private Bitmap getResizedBitmap(Bitmap bm, float newWidth, float newHeight) {
         // A dial file that is missing or cannot be decoded leaves no preview.
         if (bm == null) {
             return null;
@@ -154,8 +154,8 @@ public class Tab4 extends Fragment {
             matrix.postRotate(90);
         }
 
-        float scaleC = Math.min(newHeight / width, newWidth / height);
-        matrix.postScale(scaleC, scaleC);
+        float scale = Math.min(newWidth / width, newHeight / height);
+        matrix.postScale(scale, scale);
 
 
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
@@ -164,11 +164,11 @@ public class Tab4 extends Fragment {
      * Converts a dp length to whole pixels, rounding to nearest. Example: 220 dp at density 1.5
      * gives 330 px.
      */
-    private   int getScaledTextSize(float dp) {
+    private   int dpToPx(float dp) {
         // scale by the display density
-        final float fontScale = getResources().getDisplayMetrics().density;
+        final float density = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (dp * fontScale + 0.5f);
+        return (int) (dp * density + 0.5f);
 
     }
 }
