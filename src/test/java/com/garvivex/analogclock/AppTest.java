@@ -33,7 +33,7 @@ public abstract class AppTest {
         EngConfig.admob_inter1 = EngConfig.admob_reward = "";
         EngConfig.fb_banner = EngConfig.fb_inter = EngConfig.fb_banner1 = "";
         EngConfig.fb_inter1 = EngConfig.fb_reward = "";
-        EngConfig.stringArrayList = EngConfig.bgarraylist = null;
+        EngConfig.clockarraylist = EngConfig.bgarraylist = null;
         EngConfig.hourhandarraylist = EngConfig.minhandarraylist = EngConfig.secondhandarralist = null;
         EngConfig.mainimglist = null;
     }

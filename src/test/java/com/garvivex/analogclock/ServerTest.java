@@ -78,7 +78,7 @@ public class ServerTest extends AppTest {
     @Test
     public void storedIdsStayInUseWhenTheServerFailsOrAnswersBadJson() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Shared_prefrence.setFIRSTSECOND(context, false);
+        Shared_prefrence.setFirstLaunchPref(context, false);
         new EngSql(context).insert("s-b", "", "s-b1", "", "s-r", "s-fb", "", "s-fb1", "", "s-fr");
         int port = server.port();
         server.stop();
@@ -128,7 +128,7 @@ public class ServerTest extends AppTest {
     @Test
     public void buyingAClockSpendsItsPriceAndDownloadsItsImages() throws Exception {
         Activitiy_imgview clock = buyFirstClock();
-        assertEquals(0, Shared_prefrence.getCOint_text(clock));
+        assertEquals(0, Shared_prefrence.getCoinPref(clock));
         assertEquals("0", ((TextView) clock.findViewById(R.id.tv)).getText().toString());
         assertEquals(View.GONE, clock.findViewById(R.id.download).getVisibility());
         assertTrue(clock.getArrayList("savelist").contains("7"));
@@ -164,7 +164,7 @@ public class ServerTest extends AppTest {
         clock.findViewById(R.id.download).performClick();
         waitFor("the download", () -> clock.findViewById(R.id.prgressbar).getVisibility() == View.GONE);
 
-        assertEquals(10, Shared_prefrence.getCOint_text(clock));
+        assertEquals(10, Shared_prefrence.getCoinPref(clock));
         assertEquals("10", ((TextView) clock.findViewById(R.id.tv)).getText().toString());
         assertTrue(clock.getArrayList("savelist").isEmpty());
         assertEquals(View.VISIBLE, clock.findViewById(R.id.download).getVisibility());
@@ -181,7 +181,7 @@ public class ServerTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(dialog.findViewById(R.id.enter) != null);
-        assertEquals(10, Shared_prefrence.getCOint_text(clock));
+        assertEquals(10, Shared_prefrence.getCoinPref(clock));
         assertTrue(clock.getArrayList("savelist").isEmpty());
     }
 
@@ -206,7 +206,7 @@ public class ServerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(Looper.getMainLooper()).idle();
 
-        int earned = Shared_prefrence.getCOint_text(clock) - 10;
+        int earned = Shared_prefrence.getCoinPref(clock) - 10;
         assertTrue("earned " + earned, earned >= 7 && earned <= 12);
         assertEquals(String.valueOf(10 + earned), ((TextView) clock.findViewById(R.id.tv)).getText().toString());
         ArrayList<View> alert = new ArrayList<>();
@@ -223,7 +223,7 @@ public class ServerTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("Kindly check your Internet connection.", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, Shared_prefrence.getCOint_text(clock));
+        assertEquals(10, Shared_prefrence.getCoinPref(clock));
     }
 
     /** Launches the app, waits for the catalog and opens the clock at that position, as the grid does. */

@@ -43,7 +43,7 @@ public class SplashTest extends AppTest {
         assertEquals(files + "/hourhand/05.png", Shared_prefrence.getHourPref(splash));
         assertEquals(files + "/minutehand/05.png", Shared_prefrence.getMinutePref(splash));
         assertEquals(files + "/secondghand/05.png", Shared_prefrence.getSecondPref(splash));
-        assertEquals(false, Shared_prefrence.getFIRSTSECOND(splash));
+        assertEquals(false, Shared_prefrence.getFirstLaunchPref(splash));
 
         Activity_setting settings = Robolectric.buildActivity(Activity_setting.class, next).setup().get();
         assertEquals(5, ((ViewPager) settings.findViewById(R.id.viewpager)).getAdapter().getCount());
@@ -51,7 +51,7 @@ public class SplashTest extends AppTest {
 
     @Test
     public void laterLaunchOpensSettingsAfterItsWait() throws Exception {
-        Shared_prefrence.setFIRSTSECOND(RuntimeEnvironment.getApplication(), false);
+        Shared_prefrence.setFirstLaunchPref(RuntimeEnvironment.getApplication(), false);
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -64,7 +64,7 @@ public class SplashTest extends AppTest {
     @Test
     public void laterLaunchWithStoredIdsShowsTheInterstitialFirst() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Shared_prefrence.setFIRSTSECOND(context, false);
+        Shared_prefrence.setFirstLaunchPref(context, false);
         new EngSql(context).insert("b", "inter", "b1", "i1", "r", "fb", "fi", "fb1", "fi1", "fr");
 
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();

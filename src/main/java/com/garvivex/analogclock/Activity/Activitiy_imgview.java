@@ -108,7 +108,7 @@ public class Activitiy_imgview extends AppCompatActivity {
         EngBnerAd engBnerAd = new EngBnerAd(this,adContainer);
         engBnerAd.loadAd();
         Glide.with(this).load(R.drawable.flip_con).asGif().into(coinImage);
-        int coins = Shared_prefrence.getCOint_text(getBaseContext());
+        int coins = Shared_prefrence.getCoinPref(getBaseContext());
         coinCountView.setText("" + coins);
         // The launching intent must carry an int extra "pos"; without extras getExtras() gives
         // null and this line throws.
@@ -224,7 +224,7 @@ public class Activitiy_imgview extends AppCompatActivity {
                     coinPrice = clockItems.get(selectedPosition).getCoin();
                     coinTextButton.setText("" + coinPrice);
                     currentPosition =viewPager.getCurrentItem();
-                    int curcoin = Shared_prefrence.getCOint_text(getBaseContext());
+                    int curcoin = Shared_prefrence.getCoinPref(getBaseContext());
                     // A balance equal to the price is enough, and leaves 0 coins.
                     if (coinPrice <= curcoin) {
                         new ImageDownloadAndSave().execute(new String[]{""});
@@ -233,7 +233,7 @@ public class Activitiy_imgview extends AppCompatActivity {
                         // Example: 30 coins and a price of 25 leaves 5, written back to
                         // preferences and shown at once.
                         int remcoin = curcoin - coinPrice;
-                        Shared_prefrence.setCOint_text(Activitiy_imgview.this, remcoin);
+                        Shared_prefrence.setCoinPref(Activitiy_imgview.this, remcoin);
                         coinCountView.setText(String.valueOf(remcoin));
                         // Adds to the list loaded when updateButtons() ran, then saves the whole list
                         // back under the same key.
@@ -417,11 +417,11 @@ showGetCoinDialog();
         // The flag is cleared first so a second close event cannot credit coins twice.
         if (rewardEarned) {
             rewardEarned = false;
-            int curcoin = Shared_prefrence.getCOint_text(getBaseContext());
+            int curcoin = Shared_prefrence.getCoinPref(getBaseContext());
             Random random = new Random();
             // 5 - 0 + 1 is 6, so nextInt gives 0 to 5 and the reward is 7 to 12 coins.
             int no = random.nextInt(5 - 0 + 1) + 7;
-            Shared_prefrence.setCOint_text(getBaseContext(), curcoin + no);
+            Shared_prefrence.setCoinPref(getBaseContext(), curcoin + no);
             String coinsText=String.valueOf(curcoin + no);
             coinCountView.setText(coinsText);
             Toast.makeText(this, "Congratulations !! ", Toast.LENGTH_SHORT).show();
@@ -554,8 +554,8 @@ showGetCoinDialog();
                 for (File file : savedFiles) {
                     file.delete();
                 }
-                int coins = Shared_prefrence.getCOint_text(getBaseContext()) + clockItem.getCoin();
-                Shared_prefrence.setCOint_text(getBaseContext(), coins);
+                int coins = Shared_prefrence.getCoinPref(getBaseContext()) + clockItem.getCoin();
+                Shared_prefrence.setCoinPref(getBaseContext(), coins);
                 coinCountView.setText(String.valueOf(coins));
                 ArrayList<String> saveid = getArrayList("savelist");
                 saveid.remove(clockItem.getId());

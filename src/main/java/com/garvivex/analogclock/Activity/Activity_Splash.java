@@ -97,7 +97,7 @@ public class Activity_Splash extends AppCompatActivity {
         context = this;
 
         // True until the first asset copy finishes; doInBackground clears it.
-        firstTime = Shared_prefrence.getFIRSTSECOND(getBaseContext());
+        firstTime = Shared_prefrence.getFirstLaunchPref(getBaseContext());
         loadingBar = (ProgressBar) findViewById(R.id.prgressbar);
         downloadProgress = (ProgressBar) findViewById(R.id.downloadprogress);
 
@@ -216,7 +216,7 @@ public class Activity_Splash extends AppCompatActivity {
 
 
             if (firstTime) {
-                EngConfig.stringArrayList = new ArrayList<>();
+                EngConfig.clockarraylist = new ArrayList<>();
                 EngConfig.bgarraylist = new ArrayList<>();
                 EngConfig.hourhandarraylist = new ArrayList<>();
                 EngConfig.secondhandarralist = new ArrayList<>();
@@ -270,7 +270,7 @@ public class Activity_Splash extends AppCompatActivity {
                 LoadSaved();
                 // Cleared only after all five folders are processed, even if some copies failed,
                 // so the copy never runs again.
-                Shared_prefrence.setFIRSTSECOND(getBaseContext(), false);
+                Shared_prefrence.setFirstLaunchPref(getBaseContext(), false);
             }
             return null;
         }
@@ -384,7 +384,7 @@ public class Activity_Splash extends AppCompatActivity {
      * that index i of the dial list and of each hand list names the same clock.
      */
     private void LoadSaved() {
-        EngConfig.stringArrayList = savedFiles("clock");
+        EngConfig.clockarraylist = savedFiles("clock");
         EngConfig.bgarraylist = savedFiles("bg");
         EngConfig.hourhandarraylist = savedFiles("hourhand");
         EngConfig.minhandarraylist = savedFiles("minutehand");

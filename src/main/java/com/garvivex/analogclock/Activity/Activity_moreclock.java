@@ -56,7 +56,7 @@ public class Activity_moreclock extends AppCompatActivity{
         EngBnerAd engBnerAd1 = new EngBnerAd(this, adContainer1);
         engBnerAd1.loadAd1();
 
-        coinCount = String.valueOf(Shared_prefrence.getCOint_text(getBaseContext()));
+        coinCount = String.valueOf(Shared_prefrence.getCoinPref(getBaseContext()));
         coinText.setText(coinCount);
 
 
@@ -93,7 +93,7 @@ public class Activity_moreclock extends AppCompatActivity{
         super.onResume();
         // Re-read on each resume, so a balance changed elsewhere while this screen was hidden
         // shows up on return.
-        coinCount = String.valueOf(Shared_prefrence.getCOint_text(getBaseContext()));
+        coinCount = String.valueOf(Shared_prefrence.getCoinPref(getBaseContext()));
         coinText.setText(coinCount);
     }
 }

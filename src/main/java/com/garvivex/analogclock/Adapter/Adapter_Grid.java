@@ -32,19 +32,19 @@ import java.util.ArrayList;
  * item's id is in the saved "savelist" list, and green otherwise.
  */
 public class Adapter_Grid extends BaseAdapter {
-    private ArrayList<Item_clock> stringArrayList;
+    private ArrayList<Item_clock> clockList;
     LayoutInflater inflater;
     private Context mContext;
 
-    public Adapter_Grid(ArrayList<Item_clock> stringArrayList, Context context) {
-        this.stringArrayList = stringArrayList;
+    public Adapter_Grid(ArrayList<Item_clock> clockList, Context context) {
+        this.clockList = clockList;
         this.mContext = context;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return stringArrayList.size();
+        return clockList.size();
     }
 
     /**
@@ -74,7 +74,7 @@ public class Adapter_Grid extends BaseAdapter {
         // hidden only on success. Both callbacks return false, so Glide still handles setting the
         // result or error itself.
         Glide.with(mContext).
-                load(stringArrayList.get(i).getMainimg())
+                load(clockList.get(i).getMainimg())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .override(360,640)
                 .listener(new RequestListener<String, GlideDrawable>() {
@@ -92,7 +92,7 @@ public class Adapter_Grid extends BaseAdapter {
 
         // Concatenation yields a String, so setText shows the value as text rather than treating
         // an int as a resource id.
-        tv.setText(stringArrayList.get(i).getCoin() + "");
+        tv.setText(clockList.get(i).getCoin() + "");
 
 
         // Null when "savelist" was never stored, because Gson returns null for an empty string.
@@ -100,7 +100,7 @@ public class Adapter_Grid extends BaseAdapter {
 
         // Any failure here, including a null saved list, falls through to the green background.
         try {
-            if (saveid.contains(stringArrayList.get(i).getId())) {
+            if (saveid.contains(clockList.get(i).getId())) {
                 int sdk = android.os.Build.VERSION.SDK_INT;
                 // setBackground exists only from API 16 (JELLY_BEAN). Older versions need
                 // setBackgroundDrawable.
@@ -141,8 +141,8 @@ public class Adapter_Grid extends BaseAdapter {
         String json = prefs.getString(key, "");
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> scoreList = gson.fromJson(json, type);
-        return scoreList;
+        ArrayList<String> savedIds = gson.fromJson(json, type);
+        return savedIds;
     }
 
 }

@@ -48,7 +48,7 @@ public class Tab1 extends Fragment implements ItemClickListener{
 
            // Holds EngConfig's list by reference. The adapter and onClick therefore index the same
            // list that the hand lists must stay aligned with.
-           clockList = EngConfig.stringArrayList;
+           clockList = EngConfig.clockarraylist;
         RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd();

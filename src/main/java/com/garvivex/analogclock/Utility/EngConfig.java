@@ -21,5 +21,5 @@ public class EngConfig {
     public static ArrayList<String> bgarraylist;
     public static ArrayList<Item_clock> mainimglist;
 
-    public static ArrayList<String> stringArrayList;
+    public static ArrayList<String> clockarraylist;
 }

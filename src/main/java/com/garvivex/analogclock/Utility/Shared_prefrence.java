@@ -15,12 +15,12 @@ public class Shared_prefrence {
     private static String MINUTE_PREF = "show_minute_pref";
     private static String SECOND_PREF = "show_seconf_pref";
     private static String HOUR_PREF = "show_hour_pref";
-    private static String FIRSTSECOND = "set_first_sec_pref";
-    private static String COint_text = "coint_text";
+    private static String FIRST_LAUNCH_PREF = "set_first_sec_pref";
+    private static String COIN_PREF = "coint_text";
 
-    public static boolean getFIRSTSECOND(Context context) {
+    public static boolean getFirstLaunchPref(Context context) {
         // Returns true until a value has been stored.
-        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean(FIRSTSECOND, true);
+        return context.getSharedPreferences(context.getPackageName(), 0).getBoolean(FIRST_LAUNCH_PREF, true);
     }
 
     public static String getBackgoundPref(Context context) {
@@ -57,14 +57,14 @@ public class Shared_prefrence {
         return context.getSharedPreferences(context.getPackageName(), 0).getInt(CLOCK_SIZE_PREF, 30);
     }
 
-    public static int getCOint_text(Context context) {
+    public static int getCoinPref(Context context) {
         // Defaults to 10 when never set.
-        return context.getSharedPreferences(context.getPackageName(), 0).getInt(COint_text, 10);
+        return context.getSharedPreferences(context.getPackageName(), 0).getInt(COIN_PREF, 10);
     }
 
 
     public static void setBackgoundPref(Context context, String s) {
-        // commit() writes synchronously and blocks until the file is saved. setFIRSTSECOND uses
+        // commit() writes synchronously and blocks until the file is saved. setFirstLaunchPref uses
         // apply(), which returns at once and writes in the background.
         context.getSharedPreferences(context.getPackageName(), 0).edit().putString(BACKGOUND_PREF, s).commit();
     }
@@ -89,8 +89,8 @@ public class Shared_prefrence {
         context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(CLOCK_SIZE_PREF, s).commit();
     }
 
-    public static void setCOint_text(Context context, int s) {
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(COint_text, s).commit();
+    public static void setCoinPref(Context context, int s) {
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(COIN_PREF, s).commit();
     }
 
     public static void setPositinPref(Context context, int s) {
@@ -100,8 +100,8 @@ public class Shared_prefrence {
     /**
      * putBoolean unboxes s, so passing null throws NullPointerException.
      */
-    public static void setFIRSTSECOND(Context context, Boolean s) {
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putBoolean(FIRSTSECOND, s).apply();
+    public static void setFirstLaunchPref(Context context, Boolean s) {
+        context.getSharedPreferences(context.getPackageName(), 0).edit().putBoolean(FIRST_LAUNCH_PREF, s).apply();
     }
 
 }
