@@ -98,10 +98,10 @@ public class Activity_Splash extends AppCompatActivity {
 
         // True until the first asset copy finishes; doInBackground clears it.
         firstTime = Shared_prefrence.getFirstLaunchPref(getBaseContext());
-        loadingBar = (ProgressBar) findViewById(R.id.prgressbar);
-        downloadProgress = (ProgressBar) findViewById(R.id.downloadprogress);
+        loadingBar = findViewById(R.id.prgressbar);
+        downloadProgress = findViewById(R.id.downloadprogress);
 
-        firstTimeLayout = (LinearLayout) findViewById(R.id.fsttime);
+        firstTimeLayout = findViewById(R.id.fsttime);
 
 
         database = new EngSql(this);
@@ -372,7 +372,7 @@ public class Activity_Splash extends AppCompatActivity {
             // Counted whether or not the copy succeeded.
             downloadedCount++;
             // Integer percent, e.g. 7 of 30 files gives 700 / 30 = 23.
-            Integer progress = (downloadedCount * 100) / totalFiles;
+            int progress = (downloadedCount * 100) / totalFiles;
             downloadProgress.setProgress(progress);
 
         }

@@ -41,18 +41,18 @@ public class Activity_moreclock extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreclock);
 
-        gridView = (GridView)findViewById(R.id.simpleGridView);
-        coinText = (TextView)findViewById(R.id.textcoin);
-        coinImage = (ImageView)findViewById(R.id.coin);
+        gridView = findViewById(R.id.simpleGridView);
+        coinText = findViewById(R.id.textcoin);
+        coinImage = findViewById(R.id.coin);
 
         interAd = new EngInterAd(this,1);
 
         //Banner ad
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(this, adContainer);
         engBnerAd.loadAd();
 
-        RelativeLayout adContainer1 = (RelativeLayout) findViewById(R.id.adView1);
+        RelativeLayout adContainer1 = findViewById(R.id.adView1);
         EngBnerAd engBnerAd1 = new EngBnerAd(this, adContainer1);
         engBnerAd1.loadAd1();
 
@@ -60,7 +60,7 @@ public class Activity_moreclock extends AppCompatActivity{
         coinText.setText(coinCount);
 
 
-        Glide.with(this).load(Integer.valueOf(R.drawable.flip_con)).asGif().into(coinImage);
+        Glide.with(this).load(R.drawable.flip_con).asGif().into(coinImage);
 
         // Shares the list held in EngConfig rather than copying it, so the grid shows whatever
         // that list holds when the adapter reads it.

@@ -38,9 +38,9 @@ public class Activity_setting extends AppCompatActivity {
 
 
 
-        viewPager  = (ViewPager)findViewById(R.id.viewpager);
+        viewPager  = findViewById(R.id.viewpager);
 
-        navigationView = (BottomNavigationView)findViewById(R.id.navigation);
+        navigationView = findViewById(R.id.navigation);
 
 
         navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {

@@ -64,12 +64,12 @@ public class Adapter_Grid extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         // Every call inflates a new row, so nothing carries over from the view passed in.
         View convertView = inflater.inflate(R.layout.item_more_clock, null);
-        ImageView img = (ImageView) convertView.findViewById(R.id.iv);
-        final LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.ll);
+        ImageView img = convertView.findViewById(R.id.iv);
+        final LinearLayout ll = convertView.findViewById(R.id.ll);
         convertView.setTag(convertView);
-        TextView tv = (TextView) convertView.findViewById(R.id.cointext);
+        TextView tv = convertView.findViewById(R.id.cointext);
 
-        final ProgressBar progressBar = (ProgressBar)convertView.findViewById(R.id.progressbar);
+        final ProgressBar progressBar = convertView.findViewById(R.id.progressbar);
         // The image is decoded at 360x640 and its source is cached on disk. The progress bar is
         // hidden only on success. Both callbacks return false, so Glide still handles setting the
         // result or error itself.

@@ -101,8 +101,8 @@ public class Adapter_background extends RecyclerView.Adapter<Adapter_background.
         public ViewHolder(View itemView) {
 
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.iv);
-            sec_img = (ImageView) itemView.findViewById(R.id.sec_img);
+            img = itemView.findViewById(R.id.iv);
+            sec_img = itemView.findViewById(R.id.sec_img);
             itemView.setTag(itemView);
             itemView.setOnClickListener(this);
         }

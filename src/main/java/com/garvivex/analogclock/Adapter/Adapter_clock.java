@@ -104,8 +104,8 @@ public class Adapter_clock extends RecyclerView.Adapter<Adapter_clock.ViewHolder
         public ViewHolder(View itemView) {
 
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.profile_image);
-            sec_img = (ImageView) itemView.findViewById(R.id.sec_img);
+            imageView = itemView.findViewById(R.id.profile_image);
+            sec_img = itemView.findViewById(R.id.sec_img);
             itemView.setTag(itemView);
             itemView.setOnClickListener(this);
         }

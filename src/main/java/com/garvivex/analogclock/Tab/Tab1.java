@@ -44,12 +44,12 @@ public class Tab1 extends Fragment implements ItemClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab1, container, false);
-         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+         recyclerView = view.findViewById(R.id.rv);
 
            // Holds EngConfig's list by reference. The adapter and onClick therefore index the same
            // list that the hand lists must stay aligned with.
            clockList = EngConfig.clockarraylist;
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd();
 

@@ -43,13 +43,13 @@ public class Tab2 extends Fragment implements ItemClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab2, container, false);
-         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+         recyclerView = view.findViewById(R.id.rv);
         // The layout holds two banner containers, each with its own EngBnerAd: adView gets loadAd1
         // and adView1 gets loadAd.
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd1();
-        RelativeLayout adContainer1 = (RelativeLayout)view.findViewById(R.id.adView1);
+        RelativeLayout adContainer1 = view.findViewById(R.id.adView1);
         EngBnerAd engBnerAd1 = new EngBnerAd(getContext(), adContainer1);
         engBnerAd1.loadAd();
 

@@ -40,26 +40,26 @@ public class Tab3 extends Fragment {
         View view = inflater.inflate(R.layout.tab3, container, false);
          // The ids iv1..iv9 and sec_img1..sec_img9 must exist in tab3. Otherwise findViewById
          // returns null and the calls below throw.
-         option1Image = (ImageView)view.findViewById(R.id.iv1);
-        option2Image = (ImageView)view.findViewById(R.id.iv2);
-         option3Image = (ImageView)view.findViewById(R.id.iv3);
-         option4Image = (ImageView)view.findViewById(R.id.iv4);
-        option5Image = (ImageView)view.findViewById(R.id.iv5);
-        option6Image = (ImageView)view.findViewById(R.id.iv6);
-         option7Image = (ImageView)view.findViewById(R.id.iv7);
-         option8Image = (ImageView)view.findViewById(R.id.iv8);
-        option9Image = (ImageView)view.findViewById(R.id.iv9);
+         option1Image = view.findViewById(R.id.iv1);
+        option2Image = view.findViewById(R.id.iv2);
+         option3Image = view.findViewById(R.id.iv3);
+         option4Image = view.findViewById(R.id.iv4);
+        option5Image = view.findViewById(R.id.iv5);
+        option6Image = view.findViewById(R.id.iv6);
+         option7Image = view.findViewById(R.id.iv7);
+         option8Image = view.findViewById(R.id.iv8);
+        option9Image = view.findViewById(R.id.iv9);
 
-        selected1Image = (ImageView)view.findViewById(R.id.sec_img1);
-        selected2Image = (ImageView)view.findViewById(R.id.sec_img2);
-        selected3Image = (ImageView)view.findViewById(R.id.sec_img3);
-        selected4Image = (ImageView)view.findViewById(R.id.sec_img4);
-        selected5Image = (ImageView)view.findViewById(R.id.sec_img5);
-        selected6Image = (ImageView)view.findViewById(R.id.sec_img6);
-        selected7Image = (ImageView)view.findViewById(R.id.sec_img7);
-        selected8Image = (ImageView)view.findViewById(R.id.sec_img8);
-        selected9Image = (ImageView)view.findViewById(R.id.sec_img9);
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
+        selected1Image = view.findViewById(R.id.sec_img1);
+        selected2Image = view.findViewById(R.id.sec_img2);
+        selected3Image = view.findViewById(R.id.sec_img3);
+        selected4Image = view.findViewById(R.id.sec_img4);
+        selected5Image = view.findViewById(R.id.sec_img5);
+        selected6Image = view.findViewById(R.id.sec_img6);
+        selected7Image = view.findViewById(R.id.sec_img7);
+        selected8Image = view.findViewById(R.id.sec_img8);
+        selected9Image = view.findViewById(R.id.sec_img9);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd();
 

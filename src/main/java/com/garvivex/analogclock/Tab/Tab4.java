@@ -50,16 +50,16 @@ public class Tab4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab4, container, false);
-         sizeSeekBar = (SeekBar)view.findViewById(R.id.seekBar1);
+         sizeSeekBar = view.findViewById(R.id.seekBar1);
 
-        preview = (ImageView)view.findViewById(R.id.img);
-         minusButton = (Button)view.findViewById(R.id.btnminus);
-         plusButton = (Button)view.findViewById(R.id.btnplus);
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
+        preview = view.findViewById(R.id.img);
+         minusButton = view.findViewById(R.id.btnminus);
+         plusButton = view.findViewById(R.id.btnplus);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd1();
 
-        RelativeLayout adContainer1 = (RelativeLayout)view.findViewById(R.id.adView1);
+        RelativeLayout adContainer1 = view.findViewById(R.id.adView1);
         EngBnerAd engBnerAd1 = new EngBnerAd(getContext(), adContainer1);
         engBnerAd1.loadAd();
 

@@ -40,12 +40,12 @@ public class Tab5 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab5, container, false);
-         wallpaperText = (TextView)view.findViewById(R.id.text);
+         wallpaperText = view.findViewById(R.id.text);
         interstitialAd=new EngInterAd(getContext(),0);
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.adView);
+        RelativeLayout adContainer = view.findViewById(R.id.adView);
         EngBnerAd engBnerAd = new EngBnerAd(getContext(), adContainer);
         engBnerAd.loadAd();
-        RelativeLayout adContainer1 = (RelativeLayout)view.findViewById(R.id.adView1);
+        RelativeLayout adContainer1 = view.findViewById(R.id.adView1);
         EngBnerAd engBnerAd1 = new EngBnerAd(getContext(), adContainer1);
         engBnerAd1.loadAd1();
         wallpaperText.setOnClickListener(new View.OnClickListener() {
