@@ -54,7 +54,6 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -460,7 +459,6 @@ showGetCoinDialog();
         }
 
         protected Bitmap downloadAllImages(String... urls) {
-            Bitmap bitmap = null;
             downloadImage(clockItem.getBgimg(), "bg");
             downloadImage(clockItem.getHhand(), "hourhand");
             downloadImage( clockItem.getMhand(), "minutehand");
@@ -468,14 +466,13 @@ showGetCoinDialog();
             downloadImage(clockItem.getClockimg(), "clock");
 
             // Always null; the result only signals that the downloads have finished.
-            return bitmap;
+            return null;
 
         }
 
         private void downloadImage(String downloadUrl, String foldername) {
             try {
-                String imgUrl = downloadUrl;
-                String[] pathSegments = imgUrl.split("/");
+                String[] pathSegments = downloadUrl.split("/");
                 // The saved file is named after the last URL path segment, e.g. ".../bg/12.jpg"
                 // gives "12.jpg".
                 String imageName = pathSegments[pathSegments.length - 1];
@@ -489,9 +486,8 @@ showGetCoinDialog();
                     Log.v("", "inside mkdir");
                 }
                 File file = new File(myDir, imageName);
-                URLConnection ucon = url.openConnection();
                 InputStream inputStream = null;
-                HttpURLConnection httpConn = (HttpURLConnection) ucon;
+                HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
                 httpConn.setRequestMethod("GET");
                 httpConn.connect();
 

@@ -54,9 +54,8 @@ public class MyWallpaperService extends WallpaperService {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, true);
-        return resizedBitmap;
     }
 
     /**
@@ -280,8 +279,7 @@ public class MyWallpaperService extends WallpaperService {
             hoursBmp = BitmapFactory.decodeFile(Shared_prefrence.getHourPref(getBaseContext()), options);
             minutesBmp = BitmapFactory.decodeFile(Shared_prefrence.getMinutePref(getBaseContext()), options);
             secondsBmp = BitmapFactory.decodeFile(Shared_prefrence.getSecondPref(getBaseContext()), options);
-            int clocksize = Shared_prefrence.getClockSizePref(getBaseContext());
-            int new_clock_size = 160 + clocksize * 3;
+            int new_clock_size = 160 + clockSize * 3;
             int mHeight = dpToPx(new_clock_size);
 
             int mWidth = mHeight;

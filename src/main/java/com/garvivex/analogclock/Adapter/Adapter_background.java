@@ -40,9 +40,8 @@ public class Adapter_background extends RecyclerView.Adapter<Adapter_background.
 
 
         View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bg, viewGroup, false);
-        ViewHolder groupViewHolder = new ViewHolder(groupView);
 
-        return groupViewHolder;
+        return new ViewHolder(groupView);
     }
 
     @Override

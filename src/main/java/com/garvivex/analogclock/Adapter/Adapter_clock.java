@@ -41,9 +41,8 @@ public class Adapter_clock extends RecyclerView.Adapter<Adapter_clock.ViewHolder
 
 
         View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false);
-        ViewHolder groupViewHolder = new ViewHolder(groupView);
 
-        return groupViewHolder;
+        return new ViewHolder(groupView);
     }
 
     @Override

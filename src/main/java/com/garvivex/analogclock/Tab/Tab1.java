@@ -27,8 +27,7 @@ public class Tab1 extends Fragment implements ItemClickListener{
     ArrayList<String> clockList = new ArrayList<>();
 
     public static Tab1 newInstance() {
-        Tab1 fragment = new Tab1();
-        return fragment;
+        return new Tab1();
     }
 
     public Tab1() {

@@ -26,8 +26,7 @@ public class Tab2 extends Fragment implements ItemClickListener {
     ArrayList<String> backgroundList = new ArrayList<>();
 
     public static Tab2 newInstance() {
-        Tab2 fragment = new Tab2();
-        return fragment;
+        return new Tab2();
     }
 
     public Tab2() {

@@ -21,8 +21,7 @@ public class Tab3 extends Fragment {
     ImageView selected1Image,selected2Image,selected3Image,selected4Image,selected5Image,selected6Image,selected7Image,selected8Image,selected9Image;
 
     public static Tab3 newInstance() {
-        Tab3 fragment = new Tab3();
-        return fragment;
+        return new Tab3();
     }
 
     public Tab3() {

@@ -32,8 +32,7 @@ public class Tab4 extends Fragment {
     Button minusButton,plusButton;
 
     public static Tab4 newInstance() {
-        Tab4 fragment = new Tab4();
-        return fragment;
+        return new Tab4();
     }
 
     public Tab4() {
@@ -105,9 +104,7 @@ public class Tab4 extends Fragment {
             public void onClick(View view) {
                 // Steps of 5. setProgress clamps to 0..max, so 58 + 5 lands on 60 and 3 - 5 lands
                 // on 0.
-                int i=sizeSeekBar.getProgress();
-                i=i+5;
-                sizeSeekBar.setProgress(i);
+                sizeSeekBar.setProgress(sizeSeekBar.getProgress() + 5);
             }
 
         });
@@ -115,9 +112,7 @@ public class Tab4 extends Fragment {
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i=sizeSeekBar.getProgress();
-                i=i-5;
-                sizeSeekBar.setProgress(i);
+                sizeSeekBar.setProgress(sizeSeekBar.getProgress() - 5);
             }
 
         });

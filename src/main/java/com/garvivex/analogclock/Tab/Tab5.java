@@ -23,8 +23,7 @@ public class Tab5 extends Fragment {
     EngInterAd interstitialAd;
     
     public static Tab5 newInstance() {
-        Tab5 fragment = new Tab5();
-        return fragment;
+        return new Tab5();
     }
 
     public Tab5() {

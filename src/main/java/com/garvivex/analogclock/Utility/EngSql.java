@@ -52,8 +52,7 @@ public class EngSql extends SQLiteOpenHelper {
     public Cursor show() {
         String qry = "select * from engad";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(qry, null);
-        return cursor;
+        return db.rawQuery(qry, null);
     }
 
 
