@@ -135,14 +135,14 @@ public class Activitiy_imgview extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Item ids must parse as integers, or this throws NumberFormatException.
-                int pos=Integer.parseInt(clockItems.get(viewPager.getCurrentItem()).getId());
-                String clockpath=getFilesDir()+"/clock/"+String.valueOf(pos)+".png";
-                String bgpath=getFilesDir()+"/bg/"+String.valueOf(pos)+".jpg";
-                String hhandpath=getFilesDir()+"/hourhand/"+String.valueOf(pos)+".png";
-                String mhandpath=getFilesDir()+"/minutehand/"+String.valueOf(pos)+".png";
+                int clockId=Integer.parseInt(clockItems.get(viewPager.getCurrentItem()).getId());
+                String clockpath=getFilesDir()+"/clock/"+String.valueOf(clockId)+".png";
+                String bgpath=getFilesDir()+"/bg/"+String.valueOf(clockId)+".jpg";
+                String hhandpath=getFilesDir()+"/hourhand/"+String.valueOf(clockId)+".png";
+                String mhandpath=getFilesDir()+"/minutehand/"+String.valueOf(clockId)+".png";
                 // These folder names, "secondghand" included, must match the ones used in
                 // downloadAllImages().
-                String shandpath=getFilesDir()+"/secondghand/"+String.valueOf(pos)+".png";
+                String shandpath=getFilesDir()+"/secondghand/"+String.valueOf(clockId)+".png";
                 // The position preference is reset to 0 before the five paths are stored.
                 Shared_prefrence.setPositinPref(getBaseContext(),0);
                 File fc= new File(clockpath);

@@ -223,17 +223,17 @@ public class Activity_Splash extends AppCompatActivity {
                 EngConfig.minhandarraylist = new ArrayList<>();
 
                 assetManager = getAssets();
-                String[] Clockfile = {};
+                String[] clockfiles = {};
                 String[] bgfiles = {};
                 String[] minfiles = {};
                 String[] secfiles = {};
                 String[] hourfiles = {};
                 try {
-                    Clockfile = assetManager.list("clock");
+                    clockfiles = assetManager.list("clock");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                downloadFile(Clockfile, "clock");
+                copyAssetImages(clockfiles, "clock");
 
 
                 try {
@@ -241,7 +241,7 @@ public class Activity_Splash extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                downloadFile(bgfiles, "bg");
+                copyAssetImages(bgfiles, "bg");
 
 
                 try {
@@ -249,7 +249,7 @@ public class Activity_Splash extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                downloadFile(minfiles, "minutehand");
+                copyAssetImages(minfiles, "minutehand");
 
 
                 try {
@@ -259,14 +259,14 @@ public class Activity_Splash extends AppCompatActivity {
                 }
                 // "secondghand" must match the folder used for the default second hand in
                 // onPostExecute.
-                downloadFile(secfiles, "secondghand");
+                copyAssetImages(secfiles, "secondghand");
 
                 try {
                     hourfiles = assetManager.list("hourhand");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                downloadFile(hourfiles, "hourhand");
+                copyAssetImages(hourfiles, "hourhand");
                 LoadSaved();
                 // Cleared only after all five folders are processed, even if some copies failed,
                 // so the copy never runs again.
@@ -330,15 +330,15 @@ public class Activity_Splash extends AppCompatActivity {
     }
 
     // Copies the named asset images into the app's files directory and advances the progress bar.
-    private void downloadFile(String[] url, String fdname) {
+    private void copyAssetImages(String[] names, String fdname) {
 
         // Files are copied one at a time. An empty name array copies nothing and leaves the
         // progress unchanged.
-        for (int i = 0; i < url.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             Bitmap bitmap = null;
 
             try {
-                InputStream istr = assetManager.open(fdname + "/" + url[i]);
+                InputStream istr = assetManager.open(fdname + "/" + names[i]);
                 bitmap = BitmapFactory.decodeStream(istr);
                 istr.close();
 
@@ -353,7 +353,7 @@ public class Activity_Splash extends AppCompatActivity {
             // Creates only the one folder level under getFilesDir(); a folder that already exists
             // is fine.
             dir.mkdir();
-            String fname = dir + "/" + url[i];
+            String fname = dir + "/" + names[i];
             File cachePath = new File(fname);
             try {
                 // If the asset failed to open, bitmap is null and compress throws. The general

@@ -71,10 +71,10 @@ public class Tab4 extends Fragment {
 
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Runs for drags, for the plus and minus buttons, and for the restore below. The
                 // value is stored first, then read back to size the preview.
-                Shared_prefrence.setClockSizePref(getActivity(),i);
+                Shared_prefrence.setClockSizePref(getActivity(),progress);
                 // Example: progress 20 gives 20 * 3 + 160 = 220 dp, which is 440 px at density
                 // 2.0.
                 int sizePx = dpToPx(Shared_prefrence.getClockSizePref(getContext()) * 3 + 160);
